@@ -51,16 +51,20 @@ public class RTest {
     @Test
     public void everyStyleableIndexPointsAtItsAttr() throws Exception {
         int indexes = 0;
+        int ints = 0;
         int sets = 0;
         for (Field set : R.styleable.class.getFields()) {
+            if (set.getType() == int.class) {
+                ints++;
+            }
             if (set.getType() != int[].class) {
                 continue;
             }
             sets++;
             int[] attrs = (int[]) set.get(null);
+            String prefix = set.getName() + "_";
             int count = 0;
             for (Field index : R.styleable.class.getFields()) {
-                String prefix = set.getName() + "_";
                 if (index.getType() != int.class || !index.getName().startsWith(prefix)) {
                     continue;
                 }
@@ -75,12 +79,6 @@ public class RTest {
             indexes += count;
         }
         assertTrue("no styleable set", sets > 0);
-        int ints = 0;
-        for (Field field : R.styleable.class.getFields()) {
-            if (field.getType() == int.class) {
-                ints++;
-            }
-        }
         assertEquals("styleable indexes that belong to no set", ints, indexes);
     }
 }
